@@ -1,0 +1,246 @@
+package com.ac.abraiptv.activity.vod;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ac.abraiptv.R;
+import com.ac.abraiptv.app.MainApp;
+import com.ac.abraiptv.components.AutoFitGridLayoutManager;
+import com.ac.abraiptv.components.HorizontalCarouselRecyclerView;
+import com.ac.abraiptv.flexibleitem.FlexibleAdapterMapper;
+import com.ac.abraiptv.param.Config;
+import com.google.common.collect.Lists;
+import com.google.gson.Gson;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Screen that lists VOD items held by the shared VODHolder singleton and redraws whenever that
+ * holder notifies its observers.
+ */
+public class KidsActivity extends AppCompatActivity implements Observer {
+
+    private static final String TAG = KidsActivity.class.getSimpleName();
+    @BindView(R.id.search_placeholder)
+    androidx.appcompat.widget.SearchView searchView;
+    @BindView(R.id.categories_container)
+    HorizontalCarouselRecyclerView categoriesContainer;
+    @BindView(R.id.vod_container)
+    RecyclerView vodContainer;
+    /**
+     * One adapter backs both the carousel and the grid; updateAdapter shows only one of the two
+     * for each display it handles.
+     */
+    FlexibleAdapter<IFlexible> flexibleAdapter = new FlexibleAdapter<>(Lists.newArrayList());
+    private Gson gson = new Gson();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kids);
+
+        // Must come right after setContentView, because every bound view below is used during
+        // onCreate.
+        ButterKnife.bind(this);
+
+        // Register the Observer
+        VODHolder.getInstance().addObserver(this);
+
+        // Setup Icon Size
+        Config.ICON_SIZE = getWindowManager().getDefaultDisplay().getHeight() / 3;
+
+        // Setup DEBUG
+        Log.wtf(TAG, "In " + TAG);
+
+        // Setup VoD container to be composed of grid
+        vodContainer.setLayoutManager(new AutoFitGridLayoutManager(this, 180));
+
+        /*
+         * Setup the search view
+         * */
+        ImageView searchMagIcon = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_button);
+        searchMagIcon.setColorFilter(getResources().getColor(android.R.color.white));
+
+        ImageView searchCloseIcon = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        searchCloseIcon.setColorFilter(getResources().getColor(android.R.color.white));
+
+        searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String newText) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                // An emptied query collapses the search view; the first setIconified(true) may
+                // only clear the text, and the second collapses it.
+                if (newText.length() == 0) {
+                    searchView.setIconified(true);
+                    searchView.setIconified(true);
+                }
+                // Filtering runs on every keystroke, so the list follows the query as it is typed.
+                flexibleAdapter.setFilter(newText);
+                flexibleAdapter.filterItems();
+                return false;
+            }
+        });
+
+        // Populate the categories carousel with the adapter
+        categoriesContainer.initialize(flexibleAdapter, 0.3f);
+        // The grid and the carousel share this adapter, so one list update reaches both.
+        vodContainer.setAdapter(flexibleAdapter);
+        vodContainer.setHasFixedSize(true);
+        /**
+         * Set the "itemClickListener" manually by code or implementing the interface
+         * in your Activity, then set the listener for the adapter:
+         */
+        flexibleAdapter.mItemClickListener = new FlexibleAdapter.OnItemClickListener() {
+            @Override
+            public boolean onItemClick(View view, int position) {
+                Log.wtf(TAG, "onItemClick: " + position);
+                Toast.makeText(MainApp.getInstance().getApplicationContext(), "Item " + position + " Clicked! :)", Toast.LENGTH_SHORT).show();
+                // Returning true marks the click as handled.
+                return true;
+            }
+        };
+
+        /*
+         * Fetch Movies of category 31
+         * */
+        VODHolder.getInstance().fetchMoviesByCategory("31");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        VODHolder.getInstance().fetchMoviesByCategory("31");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Index 0 fetches movie categories, 1 series categories and 2 category "31"; any other value
+     * fetches nothing but still logs.
+     */
+    private void switchVODDisplayByMenu(int selection) {
+        switch (selection) {
+            case 0:
+                /*
+                 * Fetch Movies Categories
+                 * */
+                VODHolder.getInstance().fetchMoviesCategories();
+
+                break;
+            case 1:
+                /*
+                 * Fetch Series Categories
+                 * */
+                VODHolder.getInstance().fetchSeriesCategories();
+                break;
+            case 2:
+                /*
+                 * Fetch Kids Categories
+                 * */
+                VODHolder.getInstance().fetchMoviesByCategory("31");
+                break;
+        }
+
+        // DEBUG
+        Log.wtf(TAG, "VODHolder.display is set to : " + VODHolder.getInstance().getDisplay());
+    }
+
+    /**
+     * Category displays show the horizontal carousel, while item, season and episode displays show
+     * the grid. A display not listed here leaves the adapter and visibility unchanged.
+     */
+    private void updateAdapter() {
+        switch (VODHolder.getInstance().getDisplay()) {
+            case MOVIES_CATEGORIES: {
+                updateAdapterWithList(VODHolder.getInstance().getMoviesCategories());
+
+                vodContainer.setVisibility(View.GONE);
+                categoriesContainer.setVisibility(View.VISIBLE);
+                break;
+            }
+            case MOVIES_BY_CATEGORY: {
+                updateAdapterWithList(VODHolder.getInstance().getMoviesByCategory());
+                vodContainer.setVisibility(View.VISIBLE);
+                categoriesContainer.setVisibility(View.GONE);
+                break;
+            }
+            case SERIES_CATEGORIES: {
+                updateAdapterWithList(VODHolder.getInstance().getSeriesCategories());
+                vodContainer.setVisibility(View.GONE);
+                categoriesContainer.setVisibility(View.VISIBLE);
+                break;
+            }
+            case SERIES_BY_CATEGORY: {
+                updateAdapterWithList(VODHolder.getInstance().getSeriesByCategory());
+                vodContainer.setVisibility(View.VISIBLE);
+                categoriesContainer.setVisibility(View.GONE);
+                break;
+            }
+            case SERIES_SEASONS: {
+                updateAdapterWithList(VODHolder.getInstance().getSeriesSeasons());
+                vodContainer.setVisibility(View.VISIBLE);
+                categoriesContainer.setVisibility(View.GONE);
+                break;
+            }
+            case SERIES_SEASON_EPISODES: {
+                updateAdapterWithList(VODHolder.getInstance().getSeriesSeasonEpisodes());
+                vodContainer.setVisibility(View.VISIBLE);
+                categoriesContainer.setVisibility(View.GONE);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Every element must implement FlexibleAdapterMapper or the cast throws ClassCastException; a
+     * null list throws NullPointerException at the loop.
+     */
+    private <T> void updateAdapterWithList(List<T> vid) {
+        Log.wtf(TAG, "updating vodContainer with list: " + vid);
+
+        // Emptying the bin after clearing keeps removed items from being restored into the new
+        // list.
+        flexibleAdapter.clear();
+        flexibleAdapter.emptyBin();
+
+        for (T temp : vid) {
+            flexibleAdapter.addItem(((FlexibleAdapterMapper) temp).mapToFlexibleItem());
+        }
+
+        flexibleAdapter.notifyDataSetChanged();
+    }
+
+    // Listen to changes from Observables
+    @Override
+    public void update(Observable o, Object arg) {
+        // Observable calls update on the thread that called notifyObservers, and this path touches
+        // views, so notifications must arrive on the main thread.
+        Log.wtf(TAG, "In Observer.");
+
+        // Only VODHolder changes redraw the screen.
+        if (o instanceof VODHolder) {
+            updateAdapter();
+        }
+    }
+}

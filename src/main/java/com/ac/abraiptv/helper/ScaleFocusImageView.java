@@ -1,0 +1,44 @@
+package com.ac.abraiptv.helper;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class ScaleFocusImageView extends AppCompatImageView {
+
+    private Context mContext;
+    boolean flag;
+
+    public ScaleFocusImageView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+    }
+
+    @Override
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        // Focused images show at normal size; unfocused ones are scaled 4x about their centre, the
+        // inverse of a usual focus zoom.
+        if (gainFocus == true) {
+            // Integer division: the pivot is truncated to whole pixels, e.g. width 101 gives 50.
+            zoom(1f, 1f, new PointF(getWidth() / 2, getHeight() / 2));
+        } else {
+            zoom(4f, 4f, new PointF(getWidth() / 2, getHeight() / 2));
+
+        }
+    }
+
+    /**
+     * Values are absolute scale factors, not increments, despite the delta names.
+     */
+    public void zoom(Float deltaX, Float deltaY, PointF pivot) {
+        setPivotX(pivot.x);
+        setPivotY(pivot.y);
+        setScaleX(deltaX);
+        setScaleY(deltaY);
+    }
+}
