@@ -48,6 +48,7 @@ import com.google.gson.Gson;
 import com.tistory.zladnrms.roundablelayout.RoundableLayout;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.SelectableAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class ListChannelActivity extends AppCompatActivity {
         linListChannel.setLayoutParams(params);
 
         dayTextClock.setFormat12Hour(isBoxTV ? "EEEE d MMMM yyyy" : "d MMMM yyyy");
-        flexibleAdapter.setMode(FlexibleAdapter.MODE_SINGLE);
+        flexibleAdapter.setMode(SelectableAdapter.Mode.SINGLE);
 
         updateAdapterWithList(channelsFiltred);
 
