@@ -396,8 +396,9 @@ public class ListChannelActivity extends AppCompatActivity {
                     case KeyEvent.KEYCODE_CHANNEL_DOWN: {
                         int playStream = selectedPos;
                         // Moving down one step wraps below zero; with 5 items and selectedPos 0
-                        // the remainder is -1, which the next step turns into 4. With an empty
-                        // list the remainder divides by zero.
+                        // the remainder is -1, which the next step turns into 4. An empty list
+                        // has no channel to move to.
+                        if (flexibleAdapter.getItemCount() == 0) return false;
                         selectedPos = --selectedPos % flexibleAdapter.getItemCount();
                         if (selectedPos < 0)
                             selectedPos = flexibleAdapter.getItemCount() + selectedPos;
@@ -412,7 +413,8 @@ public class ListChannelActivity extends AppCompatActivity {
                     case KeyEvent.KEYCODE_CHANNEL_UP: {
                         int playStream = selectedPos;
                         // Moving up wraps from the last item back to 0: with 5 items, 4 becomes 0.
-                        // From -1 it goes to 0. With an empty list this divides by zero.
+                        // From -1 it goes to 0. An empty list has no channel to move to.
+                        if (flexibleAdapter.getItemCount() == 0) return false;
                         selectedPos = ++selectedPos % flexibleAdapter.getItemCount();
 
                         handleToggledChannel(playStream != selectedPos);

@@ -8,6 +8,7 @@ import com.ac.abraiptv.helper.PreferencesUtil;
 import com.ac.abraiptv.model.Authentication;
 import com.ac.abraiptv.model.Channel;
 import com.ac.abraiptv.remote.RetroClass;
+import com.ac.abraiptv.room.ChannelRepository;
 import com.ac.abraiptv.webservice.Rest;
 import com.google.common.collect.Lists;
 import com.google.gson.Gson;
@@ -68,6 +69,7 @@ public class LiveHolder extends Observable {
                                         // so lists handed out earlier by getChannels keep their
                                         // old contents. No observers are notified.
                                         channels = response.body();
+                                        new ChannelRepository(MainApp.getInstance()).saveAll(channels);
                                     }
                                 } catch (Exception exc) {exc.printStackTrace();}
 
@@ -75,9 +77,9 @@ public class LiveHolder extends Observable {
 
                             @Override
                             public void onFailure(Call<List<Channel>> call, Throwable t) {
-                                // getMessage can be null for some failures, and calling toString
-                                // on it would throw here before the toast is shown.
-                                Log.d("onResponse", t.getMessage().toString());
+                                // getMessage can be null for some failures, so it is logged as
+                                // "null" and the toast is still shown.
+                                Log.d("onResponse", String.valueOf(t.getMessage()));
                                 Toast.makeText(MainApp.getInstance().getApplicationContext(),
                                         "Merci de vérifier votre connexion Internet !",
                                         Toast.LENGTH_LONG).show();
