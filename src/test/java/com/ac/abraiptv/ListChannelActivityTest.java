@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ac.abraiptv.activity.live.ListChannelActivity;
@@ -107,6 +108,20 @@ public class ListChannelActivityTest {
     private static int star(ListChannelActivity activity, int position) {
         return activity.rvChannelsLive.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.bookmarked).getVisibility();
+    }
+
+    @Test
+    public void searchFiltersByWordsAndAClickWatchesTheFoundChannel() {
+        ListChannelActivity activity = Live.channels(3, 0);
+        SearchView search = activity.findViewById(R.id.mSearch);
+        search.setQuery("alpha, musique", false);
+        Ui.waitFor(() -> activity.rvChannelsLive.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Alpha TV", "Gamma Musique"), rows(activity));
+        search.setQuery("musique", false);
+        Ui.waitFor(() -> activity.rvChannelsLive.getAdapter().getItemCount() == 1);
+
+        Ui.tap(activity.rvChannelsLive, 0);
+        assertEquals("Gamma Musique", playing(activity));
     }
 
     @Test

@@ -186,11 +186,13 @@ public class ListChannelActivity extends AppCompatActivity {
         flexibleAdapter.mItemLongClickListener = position -> {
 
             List<String> bookMarkedChannelsIds = PreferencesUtil.getFromPreferencesGroupByKey("KEY_CHANNELS", "KEY_BOOKMARKED_CHANNELS", Lists.newArrayList());
-            String channelId = channelsFiltred.get(position).getId();
+            // The position counts the rows shown, which a search may have filtered.
+            Channel channel = ((FlexibleLiveChannelItem) flexibleAdapter.getItem(position)).getChannel();
+            String channelId = channel.getId();
             // Flips the favourite state in memory and in the stored id list together, so the star
             // and the preference stay in step.
-            boolean newState = !channelsFiltred.get(position).isFavourite();
-            channelsFiltred.get(position).setFavourite(newState);
+            boolean newState = !channel.isFavourite();
+            channel.setFavourite(newState);
 
             if (newState) bookMarkedChannelsIds.add(channelId);
             else bookMarkedChannelsIds.remove(channelId);
@@ -435,20 +437,22 @@ public class ListChannelActivity extends AppCompatActivity {
     }
 
     private void handleToggledChannel(boolean togglePlay) {
+        // selectedPos counts the rows shown, which a search may have filtered.
+        Channel channel = ((FlexibleLiveChannelItem) flexibleAdapter.getItem(selectedPos)).getChannel();
         flexibleAdapter.toggleSelection(selectedPos);
         linListChannel.setVisibility(View.GONE);
         setLastPlayerTouch(new Date().getTime());
-        txtNomChannelLive.setText(channelsFiltred.get(selectedPos).getNameChannel());
+        txtNomChannelLive.setText(channel.getNameChannel());
         txtNomChannelLive.setVisibility(View.VISIBLE);
 
         Glide.with(getApplicationContext())
-                .load(channelsFiltred.get(selectedPos).getIcon())
+                .load(channel.getIcon())
                 .error(R.drawable.img_load)
-                .signature(new StringSignature(channelsFiltred.get(selectedPos).getIcon()))
+                .signature(new StringSignature(channel.getIcon()))
                 .into(imgIcon);
         channelIconContainer.setVisibility(View.VISIBLE);
 
-        getEpgChannelByIdChannel(channelsFiltred.get(selectedPos).getId());
+        getEpgChannelByIdChannel(channel.getId());
         // Shown right away, even before the EPG request answers, then hidden by the post hider
         // after the idle delay.
         linEpg.setVisibility(View.VISIBLE);
@@ -457,7 +461,7 @@ public class ListChannelActivity extends AppCompatActivity {
         flexibleAdapter.notifyDataSetChanged();
 
         if (togglePlay)
-            playStream(channelsFiltred.get(selectedPos).getUrl());
+            playStream(channel.getUrl());
     }
     private void playStream(String channel) {
         if (Function.isBoxTV(this))
@@ -480,8 +484,7 @@ public class ListChannelActivity extends AppCompatActivity {
     }
 
     public void goToNextCategory(View view) {
-        // Clears and refills the same list object instead of replacing it, because the click
-        // handlers and handleToggledChannel index into channelsFiltred by adapter position.
+        // Clears and refills the same list object instead of replacing it.
         channelsFiltred.clear();
         getNextCategory();
         txtTitleCactegory.setText(liveCategories.get(selectedPosCategory).getName());
