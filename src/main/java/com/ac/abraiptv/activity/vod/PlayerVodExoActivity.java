@@ -97,9 +97,18 @@ public class PlayerVodExoActivity extends AppCompatActivity implements	PlaybackP
 			if (playerView != null) {
 				playerView.onPause();
 			}
-			// After release the player is null, and nothing here calls play again on resume, so
-			// returning to the activity leaves playerView without a player.
+			// After release the player is null; onResume plays the link again when the user
+			// returns.
 			releasePlayer();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The first play happens in onCreate; a player released on pause or stop is built again.
+		if (player == null) {
+			play(path);
 		}
 	}
 

@@ -1,0 +1,65 @@
+package com.ac.abraiptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.ac.abraiptv.activity.live.ListChannelActivity;
+import com.ac.abraiptv.activity.vod.PlayerVodExoActivity;
+import com.ac.abraiptv.webservice.Rest;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import provider.SharedServer;
+
+@RunWith(ServerTestRunner.class)
+public class PlaybackTest {
+    private static int requestsOf(String path) {
+        return Collections.frequency(SharedServer.get().requests(), path);
+    }
+
+    /**
+     * Waits until the server has been asked for the media one more time and the player has loaded
+     * it: ready, or already at its end (the tone is short), with no error.
+     */
+    private static void waitForPlayback(PlayerView view, String media, int requestsBefore) {
+        Ui.waitFor(() -> requestsOf(media) > requestsBefore);
+        Ui.waitFor(() -> view.getPlayer().getPlaybackState() == Player.STATE_READY
+                || view.getPlayer().getPlaybackState() == Player.STATE_ENDED);
+        assertNull(view.getPlayer().getPlayerError());
+    }
+
+    @Test
+    public void aChannelClickPlaysItsStreamFromTheServer() {
+        ListChannelActivity activity = Live.channels(3, 2);
+        int before = requestsOf("/media/ch-301.wav");
+        Ui.tap(activity.rvChannelsLive, 0);
+        waitForPlayback(activity.findViewById(R.id.player_view), "/media/ch-301.wav", before);
+    }
+
+    @Test
+    public void theVodPlayerPlaysItsMediaLinkAndPlaysAgainWhenTheUserReturns() {
+        String media = "/media/movie-1002.wav";
+        int before = requestsOf(media);
+        Intent intent = new Intent().putExtra(PlayerVodExoActivity.MEDIA_LINK, Rest.SERVER + media.substring(1));
+        ActivityController<PlayerVodExoActivity> controller = Robolectric.buildActivity(PlayerVodExoActivity.class, intent).setup();
+        PlayerView view = controller.get().findViewById(R.id.player_view);
+        waitForPlayback(view, media, before);
+        Player first = view.getPlayer();
+
+        controller.pause().stop();
+        assertEquals(before + 1, requestsOf(media));
+        controller.restart().resume();
+        assertNotSame(first, view.getPlayer());
+        waitForPlayback(view, media, before + 1);
+    }
+}
