@@ -3,11 +3,14 @@ package com.ac.abraiptv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.ac.abraiptv.activity.live.ListChannelActivity;
+import com.ac.abraiptv.activity.vod.MovieDetailActivity;
 import com.ac.abraiptv.activity.vod.PlayerVodExoActivity;
+import com.ac.abraiptv.model.Movie;
 import com.ac.abraiptv.webservice.Rest;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -47,11 +50,16 @@ public class PlaybackTest {
     }
 
     @Test
-    public void theVodPlayerPlaysItsMediaLinkAndPlaysAgainWhenTheUserReturns() {
+    public void theWatchButtonPlaysTheMovieAndItPlaysAgainWhenTheUserReturns() {
         String media = "/media/movie-1002.wav";
         int before = requestsOf(media);
-        Intent intent = new Intent().putExtra(PlayerVodExoActivity.MEDIA_LINK, Rest.SERVER + media.substring(1));
-        ActivityController<PlayerVodExoActivity> controller = Robolectric.buildActivity(PlayerVodExoActivity.class, intent).setup();
+        Movie movie = Movie.builder().id("1002").name("Le Dernier Pont")
+                .icon(Rest.SERVER + "media/movie-1002.png").url(Rest.SERVER + media.substring(1)).build();
+        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class,
+                new Intent().putExtra(MovieDetailActivity.MOVIE, movie)).setup().get();
+        detail.findViewById(R.id.btn_watch).performClick();
+        ActivityController<PlayerVodExoActivity> controller = Robolectric.buildActivity(PlayerVodExoActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
         PlayerView view = controller.get().findViewById(R.id.player_view);
         waitForPlayback(view, media, before);
         Player first = view.getPlayer();

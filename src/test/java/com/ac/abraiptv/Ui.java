@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,11 +21,15 @@ final class Ui {
     private Ui() {
     }
 
-    /** Runs the main thread's work until the condition holds, for up to ten seconds. */
+    /**
+     * Runs the main thread's work until the condition holds, for up to ten seconds. The looper's
+     * clock moves on by 10 ms a turn, so that the players' own threads, which schedule their work
+     * on it, go on too.
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
