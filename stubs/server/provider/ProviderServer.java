@@ -133,6 +133,7 @@ public class ProviderServer {
         }
     }
 
+    /** Copies of the catalogue's items that pass the filter; answers are built and changed on these. */
     private JsonArray list(String name, Predicate<JsonObject> filter) {
         JsonArray result = new JsonArray();
         for (JsonElement item : catalogue.getAsJsonArray(name)) {
@@ -155,20 +156,18 @@ public class ProviderServer {
     }
 
     private static JsonArray without(JsonArray items, String name) {
-        JsonArray result = items.deepCopy();
-        for (JsonElement item : result) item.getAsJsonObject().remove(name);
-        return result;
+        for (JsonElement item : items) item.getAsJsonObject().remove(name);
+        return items;
     }
 
     /** Makes the relative "url" and "icon" values absolute on this server. */
-    private static JsonElement absolute(JsonElement element, String base) {
-        JsonElement copy = element.deepCopy();
-        if (copy.isJsonArray()) {
-            for (JsonElement item : copy.getAsJsonArray()) absoluteFields(item, base);
+    private static JsonElement absolute(JsonElement answer, String base) {
+        if (answer.isJsonArray()) {
+            for (JsonElement item : answer.getAsJsonArray()) absoluteFields(item, base);
         } else {
-            absoluteFields(copy, base);
+            absoluteFields(answer, base);
         }
-        return copy;
+        return answer;
     }
 
     private static void absoluteFields(JsonElement item, String base) {

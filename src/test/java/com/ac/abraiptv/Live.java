@@ -31,8 +31,7 @@ final class Live {
         Ui.tap(categories.findViewById(R.id.rvCategoryLive), position);
         ListChannelActivity activity = Robolectric.buildActivity(ListChannelActivity.class,
                 shadowOf(categories).getNextStartedActivity()).setup().get();
-        Ui.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rvChannelsLive)).getChildCount()
-                == activity.rvChannelsLive.getAdapter().getItemCount());
+        Ui.waitFor(() -> activity.rvChannelsLive.getChildCount() == activity.rvChannelsLive.getAdapter().getItemCount());
         return activity;
     }
 }
