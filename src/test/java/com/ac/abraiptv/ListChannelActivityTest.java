@@ -159,6 +159,18 @@ public class ListChannelActivityTest {
     }
 
     @Test
+    public void theCategoryButtonsSwitchCategoryAsTheKeysDo() {
+        ListChannelActivity activity = Live.channels(3, 0);
+        TextView title = activity.findViewById(R.id.txtTitleCactegory);
+        activity.findViewById(R.id.btnNextCategory).performClick();
+        assertEquals("Sport", title.getText().toString());
+        assertEquals(Arrays.asList("Sport Un", "Sport Deux"), rows(activity));
+        activity.findViewById(R.id.btnPrevCategory).performClick();
+        assertEquals("Nationales", title.getText().toString());
+        assertEquals(Arrays.asList("Alpha TV", "Beta Cinéma", "Gamma Musique"), rows(activity));
+    }
+
+    @Test
     @Config(qualifiers = "television")
     public void zapKeysOnACategoryWithNoChannelsDoNothingAndATvBoxGetsTheWideList() {
         ArrayList<LiveCategory> categories = Lists.newArrayList(LiveCategory.builder().id("9").name("Vide").build());
