@@ -8,10 +8,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ac.abraiptv.activity.vod.KidsActivity;
+import com.ac.abraiptv.activity.vod.VODHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -22,8 +24,9 @@ import provider.SharedServer;
 @RunWith(ServerTestRunner.class)
 public class KidsActivityTest {
     @Test
-    public void showsTheMoviesOfCategory31AndSearches() {
-        KidsActivity activity = Robolectric.buildActivity(KidsActivity.class).setup().get();
+    public void showsTheMoviesOfCategory31SearchesAndLeavesTheHolderWhenClosed() {
+        ActivityController<KidsActivity> screen = Robolectric.buildActivity(KidsActivity.class).setup();
+        KidsActivity activity = screen.get();
         RecyclerView grid = activity.findViewById(R.id.vod_container);
         Ui.waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 2);
         assertEquals(Arrays.asList("Le Petit Dragon", "Les Lutins Farceurs"), Ui.texts(grid, R.id.name));
@@ -31,6 +34,10 @@ public class KidsActivityTest {
         ((SearchView) activity.findViewById(R.id.search_placeholder)).setQuery("dragon", false);
         Ui.waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Le Petit Dragon"), Ui.texts(grid, R.id.name));
+
+        int observers = VODHolder.getInstance().countObservers();
+        screen.pause().stop().destroy();
+        assertEquals(observers - 1, VODHolder.getInstance().countObservers());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.ac.abraiptv.activity.live.ListChannelActivity;
 import com.ac.abraiptv.activity.live.LiveHolder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Opens the live screens as a user reaches them: the categories, then a tapped category's channels.
@@ -27,11 +28,17 @@ final class Live {
 
     /** The channel list of the category at the position, out of count categories. */
     static ListChannelActivity channels(int count, int position) {
+        return channelsScreen(count, position).get();
+    }
+
+    /** The same, with the controller that moves the screen through its lifecycle. */
+    static ActivityController<ListChannelActivity> channelsScreen(int count, int position) {
         CategoryLiveActivity categories = categories(count);
         Ui.tap(categories.findViewById(R.id.rvCategoryLive), position);
-        ListChannelActivity activity = Robolectric.buildActivity(ListChannelActivity.class,
-                shadowOf(categories).getNextStartedActivity()).setup().get();
+        ActivityController<ListChannelActivity> screen = Robolectric.buildActivity(ListChannelActivity.class,
+                shadowOf(categories).getNextStartedActivity()).setup();
+        ListChannelActivity activity = screen.get();
         Ui.waitFor(() -> activity.rvChannelsLive.getChildCount() == activity.rvChannelsLive.getAdapter().getItemCount());
-        return activity;
+        return screen;
     }
 }

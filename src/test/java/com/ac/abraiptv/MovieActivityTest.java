@@ -14,23 +14,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ac.abraiptv.activity.vod.MovieActivity;
 import com.ac.abraiptv.activity.vod.MovieDetailActivity;
 import com.ac.abraiptv.activity.vod.PlayerVodExoActivity;
+import com.ac.abraiptv.activity.vod.VODHolder;
 import com.ac.abraiptv.webservice.Rest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(ServerTestRunner.class)
 public class MovieActivityTest {
+    private ActivityController<MovieActivity> screen;
     private MovieActivity activity;
     private RecyclerView categories;
     private RecyclerView grid;
 
     private void openActionMovies() {
-        activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MovieActivity.class).setup();
+        activity = screen.get();
         categories = activity.findViewById(R.id.categories_container);
         grid = activity.findViewById(R.id.vod_container);
         Ui.waitFor(() -> categories.getAdapter().getItemCount() == 3 && categories.getChildCount() > 0);
@@ -39,7 +43,7 @@ public class MovieActivityTest {
     }
 
     @Test
-    public void categoriesMoviesSearchAndBack() {
+    public void categoriesMoviesSearchBackAndLeavingTheHolderWhenClosed() {
         openActionMovies();
         assertEquals(View.GONE, categories.getVisibility());
         assertEquals(Arrays.asList("La Poursuite", "Le Dernier Pont"), Ui.texts(grid, R.id.name));
@@ -56,6 +60,9 @@ public class MovieActivityTest {
         assertEquals(3, categories.getAdapter().getItemCount());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        int observers = VODHolder.getInstance().countObservers();
+        screen.pause().stop().destroy();
+        assertEquals(observers - 1, VODHolder.getInstance().countObservers());
     }
 
     @Test

@@ -42,11 +42,16 @@ public class PlaybackTest {
     }
 
     @Test
-    public void aChannelClickPlaysItsStreamFromTheServer() {
-        ListChannelActivity activity = Live.channels(3, 2);
+    public void aChannelClickPlaysItsStreamFromTheServerAndItPlaysAgainWhenTheUserReturns() {
+        ActivityController<ListChannelActivity> screen = Live.channelsScreen(3, 2);
+        ListChannelActivity activity = screen.get();
         int before = requestsOf("/media/ch-301.wav");
         Ui.tap(activity.rvChannelsLive, 0);
-        waitForPlayback(activity.findViewById(R.id.player_view), "/media/ch-301.wav", before);
+        PlayerView view = activity.findViewById(R.id.player_view);
+        waitForPlayback(view, "/media/ch-301.wav", before);
+
+        screen.pause().stop().restart().resume();
+        waitForPlayback(view, "/media/ch-301.wav", before + 1);
     }
 
     @Test

@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ac.abraiptv.activity.vod.PlayerVodExoActivity;
 import com.ac.abraiptv.activity.vod.SeriesActivity;
+import com.ac.abraiptv.activity.vod.VODHolder;
 import com.ac.abraiptv.webservice.Rest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,8 +26,9 @@ import java.util.Collections;
 @RunWith(ServerTestRunner.class)
 public class SeriesActivityTest {
     @Test
-    public void categoriesSeriesSeasonsEpisodesPlayerAndBack() {
-        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class).setup().get();
+    public void categoriesSeriesSeasonsEpisodesPlayerBackAndLeavingTheHolderWhenClosed() {
+        ActivityController<SeriesActivity> screen = Robolectric.buildActivity(SeriesActivity.class).setup();
+        SeriesActivity activity = screen.get();
         RecyclerView categories = activity.findViewById(R.id.categories_container);
         RecyclerView grid = activity.findViewById(R.id.vod_container);
         Ui.waitFor(() -> categories.getAdapter().getItemCount() == 2 && categories.getChildCount() > 0);
@@ -57,5 +60,8 @@ public class SeriesActivityTest {
         assertEquals(View.VISIBLE, categories.getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        int observers = VODHolder.getInstance().countObservers();
+        screen.pause().stop().destroy();
+        assertEquals(observers - 1, VODHolder.getInstance().countObservers());
     }
 }

@@ -69,13 +69,12 @@ public class ViewsTest {
         show(layout, 300, 300);
 
         image.requestFocus();
-        assertEquals(1f, image.getScaleX(), 0f);
-        other.requestFocus();
         assertEquals(4f, image.getScaleX(), 0f);
         assertEquals(4f, image.getScaleY(), 0f);
         assertEquals(50f, image.getPivotX(), 0f);
         assertEquals(30f, image.getPivotY(), 0f);
-        image.requestFocus();
+        other.requestFocus();
+        assertEquals(1f, image.getScaleX(), 0f);
         assertEquals(1f, image.getScaleY(), 0f);
     }
 

@@ -87,6 +87,11 @@ public class EpgChannelAdapter extends ArrayAdapter<EpgChannel> {
             TextViewCompat.setTextAppearance(holder.txtEpg, android.R.style.TextAppearance_Small);
         }
 
+        // Scrolling is reset on every bind too, so that a reused view which was once row 0 does not
+        // keep it.
+        holder.txtEpg.setEllipsize(TextUtils.TruncateAt.END);
+        holder.txtEpg.setSelected(false);
+
         // The first (current) programme is highlighted, scrolls and shows its description
         if(position == 0){
             holder.txtEpg.setEllipsize(TextUtils.TruncateAt.MARQUEE);

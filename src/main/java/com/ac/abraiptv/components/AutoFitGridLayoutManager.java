@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AutoFitGridLayoutManager extends GridLayoutManager {
     private int                                   columnWidthInPixels;
     private boolean                               columnWidthChanged = true;
-    public void setColumnWidthInPixels(int columnWidthInPixels) { this.columnWidthInPixels = columnWidthInPixels; }
+    public void setColumnWidthInPixels(int columnWidthInPixels) { this.columnWidthInPixels = columnWidthInPixels; columnWidthChanged = true; }
 
     public AutoFitGridLayoutManager(Context context, int columnWidthInDp) {
         super(context, 1);
@@ -25,11 +25,13 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         // Converts with the system display density, not the context's, so 120 dp at density 2.0
         // gives 240 px.
         columnWidthInPixels = (int) (columnWidthInDp * resources.getDisplayMetrics().density);
+        columnWidthChanged = true;
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Runs only once, and a zero column width leaves the span count as it was.
+        // Runs once after each change of the column width, and a zero column width leaves the span
+        // count as it was.
         if (columnWidthChanged && columnWidthInPixels > 0) {
             int totalSpace = (getOrientation() == VERTICAL ? getWidth() - getPaddingRight() - getPaddingLeft() : getHeight() - getPaddingTop() - getPaddingBottom());
             // There is always at least one span, even when the space is narrower than a column;

@@ -19,6 +19,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Adapter item for a live category tile. Two items are equal when their category ids match, and
@@ -36,6 +37,11 @@ public class FlexibleLiveCategoryItem extends AbstractFlexibleItem<FlexibleLiveC
             return this.liveCategory.getId().equals(inItem.liveCategory.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.liveCategory.getId());
     }
 
     @Override

@@ -20,6 +20,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Channel row whose layout is chosen per instance. Equality follows the channel id.
@@ -40,6 +41,11 @@ public class FlexibleLiveChannelItem extends AbstractFlexibleItem<FlexibleLiveCh
             return this.channel.getId().equals(inItem.channel.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.channel.getId());
     }
 
     @Override
@@ -83,9 +89,9 @@ public class FlexibleLiveChannelItem extends AbstractFlexibleItem<FlexibleLiveCh
     @Override
     public boolean filter(String newText) {
         // Splits on runs of commas and spaces, so "news, sport" gives two words, and a name
-        // containing either one is enough, ignoring case. An empty query yields one empty word,
-        // which every name contains.
-        String[] words= newText.split("([, ]+)");
+        // containing either one is enough, ignoring case. Leading separators are dropped first; an
+        // empty query yields one empty word, which every name contains.
+        String[] words= newText.replaceFirst("^[, ]+", "").split("([, ]+)");
         for(String word:words) {
             if (channel.getNameChannel().toLowerCase().contains(word.toLowerCase())) {
                 return true;

@@ -22,6 +22,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Movie tile that opens its details on click. Equality follows the movie id.
@@ -39,6 +40,11 @@ public class FlexibleMovieItem extends AbstractFlexibleItem<FlexibleMovieItem.My
             return this.movie.getId().equals(inItem.movie.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.movie.getId());
     }
 
     @Override
@@ -81,7 +87,7 @@ public class FlexibleMovieItem extends AbstractFlexibleItem<FlexibleMovieItem.My
     public boolean filter(String newText) {
         // Same rule as the channel filter: words are split on commas and spaces, case is ignored
         // and any match is enough. An empty query matches every movie.
-        String[] words= newText.split("([, ]+)");
+        String[] words= newText.replaceFirst("^[, ]+", "").split("([, ]+)");
         for(String word:words) {
             if (movie.getName().toLowerCase().contains(word.toLowerCase())) {
                 return true;

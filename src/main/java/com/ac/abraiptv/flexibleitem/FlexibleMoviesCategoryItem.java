@@ -21,6 +21,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Movie category tile. A click asks the shared VODHolder to fetch that category's movies, and
@@ -38,6 +39,11 @@ public class FlexibleMoviesCategoryItem extends AbstractFlexibleItem<FlexibleMov
             return this.moviesCategory.getId().equals(inItem.moviesCategory.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.moviesCategory.getId());
     }
 
     @Override

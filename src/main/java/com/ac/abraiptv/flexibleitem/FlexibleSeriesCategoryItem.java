@@ -21,6 +21,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * List item for one series category. Clicking it asks VODHolder to load the series in that
@@ -50,6 +51,11 @@ public class FlexibleSeriesCategoryItem extends AbstractFlexibleItem<FlexibleSer
             return seriesCategory.getId().equals(inItem.seriesCategory.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(seriesCategory.getId());
     }
 
     @Override

@@ -21,6 +21,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * List item for one series. Clicking it loads its seasons, and search filters on its name.
@@ -47,6 +48,11 @@ public class FlexibleSeriesItem extends AbstractFlexibleItem<FlexibleSeriesItem.
             return series.getId().equals(inItem.series.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(series.getId());
     }
 
     @Override
@@ -81,13 +87,14 @@ public class FlexibleSeriesItem extends AbstractFlexibleItem<FlexibleSeriesItem.
 
     /**
      * Words are split on runs of commas and spaces and checked case-insensitively. Any single
-     * matching word is enough, so "foo bar" matches a series named "Bar". Empty input, or a
-     * leading separator, produces an empty word that every name contains, so everything matches.
+     * matching word is enough, so "foo bar" matches a series named "Bar". Leading separators are
+     * dropped first; empty input produces an empty word that every name contains, so everything
+     * matches.
      */
     @Override
     public boolean filter(String constraint) {
         //Split the input in words (regardless the order), eg. "hallo foo" will match "My Hallo Foo Pratictice" and "foo,hallo" will match "Pratictice, Hallo Foo"
-        String[] words = constraint.split("([, ]+)");
+        String[] words = constraint.replaceFirst("^[, ]+", "").split("([, ]+)");
         for (String word : words)
             if (series.getName().toLowerCase().contains(word.toLowerCase()))
                 return true;

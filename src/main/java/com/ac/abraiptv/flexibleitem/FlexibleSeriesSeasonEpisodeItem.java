@@ -22,6 +22,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * List item for one episode. Clicking it starts playback directly instead of going through
@@ -50,6 +51,11 @@ public class FlexibleSeriesSeasonEpisodeItem extends AbstractFlexibleItem<Flexib
             return seriesSeasonEpisode.getUrl().equals(inItem.seriesSeasonEpisode.getUrl());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(seriesSeasonEpisode.getUrl());
     }
 
     @Override
@@ -97,7 +103,7 @@ public class FlexibleSeriesSeasonEpisodeItem extends AbstractFlexibleItem<Flexib
     @Override
     public boolean filter(String constraint) {
         //Split the input in words (regardless the order), eg. "hallo foo" will match "My Hallo Foo Pratictice" and "foo,hallo" will match "Pratictice, Hallo Foo"
-        String[] words = constraint.split("([, ]+)");
+        String[] words = constraint.replaceFirst("^[, ]+", "").split("([, ]+)");
         for (String word : words)
             if (seriesSeasonEpisode.getName().toLowerCase().contains(word.toLowerCase()))
                 return true;

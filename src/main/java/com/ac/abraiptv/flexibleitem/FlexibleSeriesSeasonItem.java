@@ -21,6 +21,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * List item for one season of a series. Clicking it loads that season's episodes.
@@ -48,6 +49,11 @@ public class FlexibleSeriesSeasonItem extends AbstractFlexibleItem<FlexibleSerie
             return seriesSeason.getIndex().equals(inItem.seriesSeason.getIndex());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(seriesSeason.getIndex());
     }
 
     @Override
@@ -87,7 +93,7 @@ public class FlexibleSeriesSeasonItem extends AbstractFlexibleItem<FlexibleSerie
     @Override
     public boolean filter(String constraint) {
         //Split the input in words (regardless the order), eg. "hallo foo" will match "My Hallo Foo Pratictice" and "foo,hallo" will match "Pratictice, Hallo Foo"
-        String[] words = constraint.split("([, ]+)");
+        String[] words = constraint.replaceFirst("^[, ]+", "").split("([, ]+)");
         for (String word : words)
             if (seriesSeason.getIndex().toLowerCase().contains(word.toLowerCase()))
                 return true;

@@ -21,13 +21,12 @@ public class ScaleFocusImageView extends AppCompatImageView {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        // Focused images show at normal size; unfocused ones are scaled 4x about their centre, the
-        // inverse of a usual focus zoom.
+        // Focused images are scaled 4x about their centre; unfocused ones show at normal size.
         if (gainFocus == true) {
             // Integer division: the pivot is truncated to whole pixels, e.g. width 101 gives 50.
-            zoom(1f, 1f, new PointF(getWidth() / 2, getHeight() / 2));
-        } else {
             zoom(4f, 4f, new PointF(getWidth() / 2, getHeight() / 2));
+        } else {
+            zoom(1f, 1f, new PointF(getWidth() / 2, getHeight() / 2));
 
         }
     }

@@ -292,6 +292,14 @@ public class ListChannelActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The player released on pause plays the chosen channel again when the user returns.
+        if (selectedPos >= 0 && selectedPos < flexibleAdapter.getItemCount())
+            playStream(((FlexibleLiveChannelItem) flexibleAdapter.getItem(selectedPos)).getChannel().getUrl());
+    }
+
     private void releasePlayer() {
         if (Function.isBoxTV(this))
             exoPlayerFragment.releasePlayer();

@@ -127,7 +127,7 @@ public class KidsActivity extends AppCompatActivity implements Observer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VODHolder.getInstance().fetchMoviesByCategory("31");
+        VODHolder.getInstance().deleteObserver(this);
     }
 
     @Override

@@ -126,6 +126,7 @@ public class MovieActivity extends AppCompatActivity implements Observer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        VODHolder.getInstance().deleteObserver(this);
         // Resets the shared holder so the next time this screen opens it starts at movie
         // categories, not at the last display reached.
         VODHolder.getInstance().setDisplay(VODHolder.Display.MOVIES_CATEGORIES);

@@ -46,8 +46,7 @@ public class SeriesActivity extends AppCompatActivity implements Observer {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series);
         ButterKnife.bind(this);
-        // Registered here but never removed in onDestroy, so the holder keeps a reference to this
-        // activity after it closes.
+        // Registered here and removed in onDestroy.
         VODHolder.getInstance().addObserver(this);
         // A static value shared app-wide: one third of the display height, e.g. 360 for a
         // 1080-pixel display.
@@ -97,6 +96,7 @@ public class SeriesActivity extends AppCompatActivity implements Observer {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        VODHolder.getInstance().deleteObserver(this);
         // Leaves the shared holder at the series categories level, so the next screen that reads
         // it starts from the top rather than wherever this one stopped.
         VODHolder.getInstance().setDisplay(VODHolder.Display.SERIES_CATEGORIES);
