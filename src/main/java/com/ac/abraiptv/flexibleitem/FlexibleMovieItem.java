@@ -72,9 +72,9 @@ public class FlexibleMovieItem extends AbstractFlexibleItem<FlexibleMovieItem.My
     public void onClick(View v) {
         Log.wtf(TAG, "let's show movie Details " + movie.getId());
         Intent intent = new Intent(v.getContext(), MovieDetailActivity.class);
-        // The whole Movie travels as the "MOVIE" extra, so it has to be serializable or
+        // The whole Movie travels as the MOVIE extra, so it has to be serializable or
         // parcelable.
-        intent.putExtra("MOVIE", movie);
+        intent.putExtra(MovieDetailActivity.MOVIE, movie);
         v.getContext().startActivity(intent);
     }
 

@@ -85,14 +85,14 @@ public class FlexibleSeriesSeasonEpisodeItem extends AbstractFlexibleItem<Flexib
     }
 
     /**
-     * Only the URL is passed to the player, under the "MEDIA_LINK" key. The activity starts from
+     * Only the URL is passed to the player, under the MEDIA_LINK key. The activity starts from
      * the clicked view's context.
      */
     @Override
     public void onClick(View v) {
         Log.wtf(TAG, "let's show Episode " + seriesSeasonEpisode.getName());
         Intent intent = new Intent(v.getContext(), PlayerVodExoActivity.class);
-        intent.putExtra("MEDIA_LINK", seriesSeasonEpisode.getUrl());
+        intent.putExtra(PlayerVodExoActivity.MEDIA_LINK, seriesSeasonEpisode.getUrl());
         v.getContext().startActivity(intent);
     }
 

@@ -185,7 +185,7 @@ public class ListChannelActivity extends AppCompatActivity {
         // set item long click listener
         flexibleAdapter.mItemLongClickListener = position -> {
 
-            List<String> bookMarkedChannelsIds = PreferencesUtil.getFromPreferencesGroupByKey("KEY_CHANNELS", "KEY_BOOKMARKED_CHANNELS", Lists.newArrayList());
+            List<String> bookMarkedChannelsIds = PreferencesUtil.getFromPreferencesGroupByKey(PreferencesUtil.Keys.KEY_CHANNELS, PreferencesUtil.Keys.KEY_BOOKMARKED_CHANNELS, Lists.newArrayList());
             // The position counts the rows shown, which a search may have filtered.
             Channel channel = ((FlexibleLiveChannelItem) flexibleAdapter.getItem(position)).getChannel();
             String channelId = channel.getId();
@@ -198,7 +198,7 @@ public class ListChannelActivity extends AppCompatActivity {
             else bookMarkedChannelsIds.remove(channelId);
 
             // Stored as a set, so an id that was added twice is kept only once.
-            PreferencesUtil.saveInPreferencesGroupByKeyValue("KEY_CHANNELS", "KEY_BOOKMARKED_CHANNELS", Sets.newHashSet(bookMarkedChannelsIds));
+            PreferencesUtil.saveInPreferencesGroupByKeyValue(PreferencesUtil.Keys.KEY_CHANNELS, PreferencesUtil.Keys.KEY_BOOKMARKED_CHANNELS, Sets.newHashSet(bookMarkedChannelsIds));
             flexibleAdapter.notifyDataSetChanged();
 
         };
@@ -478,9 +478,9 @@ public class ListChannelActivity extends AppCompatActivity {
     }
 
     public List<Channel> filterListChannelByCategory() {
-        // The id "-1" marks the favourites category, built from bookmarked ids instead of a
+        // The id FAVOURITE_CHANNELS_CATEGORY_ID marks the favourites category, built from bookmarked ids instead of a
         // category id.
-        if (liveCategories.get(selectedPosCategory).getId().equalsIgnoreCase("-1")) {
+        if (liveCategories.get(selectedPosCategory).getId().equalsIgnoreCase(LiveCategory.FAVOURITE_CHANNELS_CATEGORY_ID)) {
             List<String> favouriteChannelsIds = getFavouriteChannelsIds();
             return channelRepository.getAlls(favouriteChannelsIds);
         }
@@ -488,7 +488,7 @@ public class ListChannelActivity extends AppCompatActivity {
     }
 
     public List<String> getFavouriteChannelsIds() {
-        return PreferencesUtil.getFromPreferencesGroupByKey("KEY_CHANNELS", "KEY_BOOKMARKED_CHANNELS", Lists.newArrayList());
+        return PreferencesUtil.getFromPreferencesGroupByKey(PreferencesUtil.Keys.KEY_CHANNELS, PreferencesUtil.Keys.KEY_BOOKMARKED_CHANNELS, Lists.newArrayList());
     }
 
     public void goToNextCategory(View view) {

@@ -47,7 +47,7 @@ public class LiveHolder extends Observable {
     }
 
     public List<String> getFavouriteChannelsIds() {
-        return PreferencesUtil.getFromPreferencesGroupByKey("KEY_CHANNELS", "KEY_BOOKMARKED_CHANNELS", Lists.newArrayList());
+        return PreferencesUtil.getFromPreferencesGroupByKey(PreferencesUtil.Keys.KEY_CHANNELS, PreferencesUtil.Keys.KEY_BOOKMARKED_CHANNELS, Lists.newArrayList());
     }
 
     // ------- REST: Live Chanels

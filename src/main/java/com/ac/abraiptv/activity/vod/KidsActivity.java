@@ -121,7 +121,7 @@ public class KidsActivity extends AppCompatActivity implements Observer {
         /*
          * Fetch Movies of category 31
          * */
-        VODHolder.getInstance().fetchMoviesByCategory("31");
+        VODHolder.getInstance().fetchMoviesByCategory(VODHolder.KIDS_CATEGORY_ID);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class KidsActivity extends AppCompatActivity implements Observer {
     }
 
     /**
-     * Index 0 fetches movie categories, 1 series categories and 2 category "31"; any other value
+     * Index 0 fetches movie categories, 1 series categories and 2 the kids category; any other value
      * fetches nothing but still logs.
      */
     private void switchVODDisplayByMenu(int selection) {
@@ -158,7 +158,7 @@ public class KidsActivity extends AppCompatActivity implements Observer {
                 /*
                  * Fetch Kids Categories
                  * */
-                VODHolder.getInstance().fetchMoviesByCategory("31");
+                VODHolder.getInstance().fetchMoviesByCategory(VODHolder.KIDS_CATEGORY_ID);
                 break;
         }
 

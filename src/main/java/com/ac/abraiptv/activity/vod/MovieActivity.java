@@ -155,7 +155,7 @@ public class MovieActivity extends AppCompatActivity implements Observer {
     }
 
     /**
-     * Index 0 fetches movie categories, 1 series categories and 2 category "31"; any other value
+     * Index 0 fetches movie categories, 1 series categories and 2 the kids category; any other value
      * fetches nothing but still logs.
      */
     private void switchVODDisplayByMenu(int selection) {
@@ -177,7 +177,7 @@ public class MovieActivity extends AppCompatActivity implements Observer {
                 /*
                  * Fetch Kids Categories
                  * */
-                VODHolder.getInstance().fetchMoviesByCategory("31");
+                VODHolder.getInstance().fetchMoviesByCategory(VODHolder.KIDS_CATEGORY_ID);
                 break;
         }
 

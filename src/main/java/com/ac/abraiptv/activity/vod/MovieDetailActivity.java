@@ -81,7 +81,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         btnWatch.setOnClickListener(v -> {
             Intent intent = new Intent(MovieDetailActivity.this, PlayerVodExoActivity.class);
-            intent.putExtra("MEDIA_LINK", movie.getUrl());
+            intent.putExtra(PlayerVodExoActivity.MEDIA_LINK, movie.getUrl());
             startActivity(intent);
 
         });
