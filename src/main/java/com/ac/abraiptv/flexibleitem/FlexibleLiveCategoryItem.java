@@ -56,8 +56,7 @@ public class FlexibleLiveCategoryItem extends AbstractFlexibleItem<FlexibleLiveC
         // ICON_SIZE 100 the cover is 100 high and 134 wide.
         ViewGroup.LayoutParams params   = holder.cover.getLayoutParams();
         params.height     = Config.ICON_SIZE;
-        double coverWidth = Config.ICON_SIZE * 1.34;
-        params.width      = (int) coverWidth;
+        params.width      = (int) (Config.ICON_SIZE * 1.34);
         holder.cover.setLayoutParams(params);
         // A category named "Favoris", in any letter case, shows the bundled icon instead of
         // loading one.

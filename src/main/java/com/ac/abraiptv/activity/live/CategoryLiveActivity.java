@@ -47,7 +47,7 @@ public class CategoryLiveActivity extends AppCompatActivity {
     LinearLayout lineContainer;
 
     public CategoryLiveActivity() {
-        flexibleAdapter = new FlexibleAdapter<IFlexible>(Lists.<IFlexible>newArrayList());
+        flexibleAdapter = new FlexibleAdapter<IFlexible>(Lists.newArrayList());
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CategoryLiveActivity extends AppCompatActivity {
                         Log.d("onResponse", response.body().toString());
                         // The favourites entry is inserted into the same list object stored here,
                         // so liveCategories and the adapter both see it at index 0.
-                        liveCategories = (ArrayList<LiveCategory>) response.body();
+                        liveCategories = response.body();
                         // Favourites is prepended only when at least one favourite channel id
                         // exists; otherwise positions start at the first server category.
                         if (LiveHolder.getInstance().getFavouriteChannelsIds().size() > 0) {

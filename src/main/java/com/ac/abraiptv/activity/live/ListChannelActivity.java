@@ -277,9 +277,7 @@ public class ListChannelActivity extends AppCompatActivity {
         // On API 24 and up the player is released on pause and again on stop, so releasePlayer
         // must tolerate being called twice.
         if (Util.SDK_INT > 23) {
-            if (Util.SDK_INT > 23) {
-                releasePlayer();
-            }
+            releasePlayer();
         }
     }
 

@@ -72,10 +72,10 @@ public class KidsActivity extends AppCompatActivity implements Observer {
         /*
          * Setup the search view
          * */
-        ImageView searchMagIcon = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_button);
+        ImageView searchMagIcon = searchView.findViewById(androidx.appcompat.R.id.search_button);
         searchMagIcon.setColorFilter(getResources().getColor(android.R.color.white));
 
-        ImageView searchCloseIcon = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView searchCloseIcon = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         searchCloseIcon.setColorFilter(getResources().getColor(android.R.color.white));
 
         searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {

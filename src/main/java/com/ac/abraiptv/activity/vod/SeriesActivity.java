@@ -165,10 +165,9 @@ public class SeriesActivity extends AppCompatActivity implements Observer {
     }
 
     private void focusVodContainer() {
-        // The delay lets the grid lay out its new children before taking focus; the focused
-        // position read here is not used.
+        // The delay lets the grid lay out its new children before taking focus.
         new Handler().postDelayed(() -> {
-            int postionFocused = vodContainer.getChildAdapterPosition(vodContainer.getFocusedChild());
+            vodContainer.getChildAdapterPosition(vodContainer.getFocusedChild());
             vodContainer.requestFocus();
         }, 100);
     }
