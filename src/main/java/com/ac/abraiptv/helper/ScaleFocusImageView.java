@@ -32,12 +32,12 @@ public class ScaleFocusImageView extends AppCompatImageView {
     }
 
     /**
-     * Values are absolute scale factors, not increments, despite the delta names.
+     * Values are absolute scale factors, not increments.
      */
-    public void zoom(Float deltaX, Float deltaY, PointF pivot) {
+    public void zoom(Float scaleX, Float scaleY, PointF pivot) {
         setPivotX(pivot.x);
         setPivotY(pivot.y);
-        setScaleX(deltaX);
-        setScaleY(deltaY);
+        setScaleX(scaleX);
+        setScaleY(scaleY);
     }
 }

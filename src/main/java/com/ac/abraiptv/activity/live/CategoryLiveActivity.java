@@ -88,17 +88,17 @@ public class CategoryLiveActivity extends AppCompatActivity {
         LiveHolder.getInstance().getAllLiveChannels();
     }
 
-    private void updateAdapterWithList(List<LiveCategory> vods) {
-        Log.wtf(TAG, "updating vodContainer with list: " + vods);
+    private void updateAdapterWithList(List<LiveCategory> categories) {
+        Log.wtf(TAG, "updating vodContainer with list: " + categories);
 
         lineContainer.getHeight();
         // Clearing and emptying the bin before re-adding means a repeated response replaces the
         // list rather than appending to it.
         flexibleAdapter.clear();
         flexibleAdapter.emptyBin();
-        for (LiveCategory vod : vods) {
+        for (LiveCategory category : categories) {
 
-            flexibleAdapter.addItem(vod.mapToFlexibleItem());
+            flexibleAdapter.addItem(category.mapToFlexibleItem());
 
         }
 

@@ -170,14 +170,14 @@ public class ListChannelActivity extends AppCompatActivity {
         flexibleAdapter.mItemClickListener = (view, position) ->{
             Log.wtf(TAG, "onItemClick: " + position);
 
-            int playStream = selectedPos;
+            int previousPos = selectedPos;
             if (selectedPos != position) {
                 selectedPos = position;
             }
 
             // The stream only restarts when the position actually changed; clicking the channel
             // already playing refreshes the overlay without reloading playback.
-            handleToggledChannel(playStream != selectedPos);
+            handleToggledChannel(previousPos != selectedPos);
 
             return false;
         };
@@ -218,13 +218,13 @@ public class ListChannelActivity extends AppCompatActivity {
             }
         });
 
-        sv.setOnTouchListener((view1, motionEvent) -> {
+        sv.setOnTouchListener((view, motionEvent) -> {
             sv.setIconified(false);
             return false;
         });
 
         // show searchView
-        sv.setOnClickListener(view2 -> sv.setIconified(false));
+        sv.setOnClickListener(view -> sv.setIconified(false));
         playerTouch.setOnClickListener(v -> {
             manageListChannel();
         });
@@ -402,7 +402,7 @@ public class ListChannelActivity extends AppCompatActivity {
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_DPAD_DOWN:
                     case KeyEvent.KEYCODE_CHANNEL_DOWN: {
-                        int playStream = selectedPos;
+                        int previousPos = selectedPos;
                         // Moving down one step wraps below zero; with 5 items and selectedPos 0
                         // the remainder is -1, which the next step turns into 4. An empty list
                         // has no channel to move to.
@@ -414,18 +414,18 @@ public class ListChannelActivity extends AppCompatActivity {
                             selectedPos = selectedPos % flexibleAdapter.getItemCount();
 
 
-                        handleToggledChannel(playStream != selectedPos);
+                        handleToggledChannel(previousPos != selectedPos);
                         return false;
                     }
                     case KeyEvent.KEYCODE_DPAD_UP:
                     case KeyEvent.KEYCODE_CHANNEL_UP: {
-                        int playStream = selectedPos;
+                        int previousPos = selectedPos;
                         // Moving up wraps from the last item back to 0: with 5 items, 4 becomes 0.
                         // From -1 it goes to 0. An empty list has no channel to move to.
                         if (flexibleAdapter.getItemCount() == 0) return false;
                         selectedPos = ++selectedPos % flexibleAdapter.getItemCount();
 
-                        handleToggledChannel(playStream != selectedPos);
+                        handleToggledChannel(previousPos != selectedPos);
                         return false;
                     }
 

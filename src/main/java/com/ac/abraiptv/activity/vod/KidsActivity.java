@@ -216,16 +216,16 @@ public class KidsActivity extends AppCompatActivity implements Observer {
      * Every element must implement FlexibleAdapterMapper or the cast throws ClassCastException; a
      * null list throws NullPointerException at the loop.
      */
-    private <T> void updateAdapterWithList(List<T> vid) {
-        Log.wtf(TAG, "updating vodContainer with list: " + vid);
+    private <T> void updateAdapterWithList(List<T> list) {
+        Log.wtf(TAG, "updating vodContainer with list: " + list);
 
         // Emptying the bin after clearing keeps removed items from being restored into the new
         // list.
         flexibleAdapter.clear();
         flexibleAdapter.emptyBin();
 
-        for (T temp : vid) {
-            flexibleAdapter.addItem(((FlexibleAdapterMapper) temp).mapToFlexibleItem());
+        for (T item : list) {
+            flexibleAdapter.addItem(((FlexibleAdapterMapper) item).mapToFlexibleItem());
         }
 
         flexibleAdapter.notifyDataSetChanged();

@@ -181,8 +181,8 @@ public class PlayerVodExoActivity extends AppCompatActivity implements	PlaybackP
 		}
 	}
 
-	private void showToast(String errorGenericOpenSource) {
-		Toast.makeText(this, errorGenericOpenSource, Toast.LENGTH_LONG).show();
+	private void showToast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
