@@ -476,8 +476,8 @@ public class ListChannelActivity extends AppCompatActivity {
     }
 
     public List<Channel> filterListChannelByCategory() {
-        // The id FAVOURITE_CHANNELS_CATEGORY_ID marks the favourites category, built from bookmarked ids instead of a
-        // category id.
+        // The id FAVOURITE_CHANNELS_CATEGORY_ID marks the favourites category, built from bookmarked
+        // ids instead of a category id.
         if (liveCategories.get(selectedPosCategory).getId().equalsIgnoreCase(LiveCategory.FAVOURITE_CHANNELS_CATEGORY_ID)) {
             List<String> favouriteChannelsIds = getFavouriteChannelsIds();
             return channelRepository.getAlls(favouriteChannelsIds);
